@@ -11,10 +11,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Shows the app version, the copyright and the contact links
@@ -25,7 +28,7 @@ public class ActivityAbout extends Activity {
 
     /** Ads **/
     private LinearLayout adContainer;
-    private f adView;
+    private AdView adView;
 
     Typeface typeface;
 
@@ -107,27 +110,27 @@ public class ActivityAbout extends Activity {
         lblTwitter.setMovementMethod (LinkMovementMethod.getInstance());
 
         //Ads
-        j.a(this, new com.google.android.gms.ads.t.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(com.google.android.gms.ads.t.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                // Everything in this callback runs only after j.a calls back, so adView and
+                // Everything in this callback runs only after MobileAds.initialize calls back, so adView and
                 // adContainer stay null until then.
-                adView = new f(getApplicationContext());
-                adView.setAdSize(e.g);
+                adView = new AdView(getApplicationContext());
+                adView.setAdSize(AdSize.g);
                 adView.setAdUnitId(AppConstants.bannerAdUnitId);
                 adContainer = (LinearLayout) findViewById(R.id.adMob);
-                // Kept hidden until d() is called and hidden again by a(int), so no empty banner
+                // Kept hidden until d() is called and hidden again by onAdFailedToLoad, so no empty banner
                 // space shows in between.
                 adContainer.setVisibility(View.GONE);
                 adContainer.addView(adView);
 
-                d adRequest = new d.a_2().a();
-                adView.setAdListener(new com.google.android.gms.ads.b_2() {
+                AdRequest adRequest = new AdRequest.Builder().a();
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         adContainer.setVisibility(View.GONE);
                     }
 
@@ -138,7 +141,7 @@ public class ActivityAbout extends Activity {
                     }
                 });
                 // The listener is attached before the request is sent, so no callback is lost.
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
 
         });

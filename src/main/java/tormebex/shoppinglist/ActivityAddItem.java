@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.i;
 
 import tormebex.shoppinglist.db.DbHelper;
@@ -164,8 +164,8 @@ public class ActivityAddItem extends Activity{
         interstitialAd = new i(this);
         interstitialAd.a(AppConstants.interstitialAdUnitId);
 
-        d adRequest =
-                new d.a_2()
+        AdRequest adRequest =
+                new AdRequest.Builder()
                         .a();
 
 

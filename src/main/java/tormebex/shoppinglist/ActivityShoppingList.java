@@ -17,10 +17,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Vector;
 
@@ -36,7 +41,7 @@ public class ActivityShoppingList extends Activity {
 
     /** Ads **/
     private LinearLayout adContainer;
-    private f adView;
+    private AdView adView;
 
     private Typeface typeface;
 
@@ -243,24 +248,24 @@ public class ActivityShoppingList extends Activity {
         };
 
         //Ads
-        j.a(this, new com.google.android.gms.ads.t.c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(com.google.android.gms.ads.t.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                adView = new f(getApplicationContext());
-                adView.setAdSize(e.g);
+                adView = new AdView(getApplicationContext());
+                adView.setAdSize(AdSize.g);
                 adView.setAdUnitId(AppConstants.bannerAdUnitId);
                 adContainer = (LinearLayout) findViewById(R.id.adMob);
-                // Hidden until d() is called, and hidden again by a(int).
+                // Hidden until d() is called, and hidden again by onAdFailedToLoad.
                 adContainer.setVisibility(View.GONE);
                 adContainer.addView(adView);
 
-                d adRequest = new d.a_2().a();
-                adView.setAdListener(new com.google.android.gms.ads.b_2() {
+                AdRequest adRequest = new AdRequest.Builder().a();
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         adContainer.setVisibility(View.GONE);
                     }
 
@@ -270,7 +275,7 @@ public class ActivityShoppingList extends Activity {
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
 
         });
@@ -282,13 +287,13 @@ public class ActivityShoppingList extends Activity {
         super.onStart();
         // Registered in onStart and removed in onStop with the same receiver object, so
         // "refresh_items" is received only while the screen is started.
-        a.j.a.a_2.a(this).a(refreshReceiver, new IntentFilter("refresh_items"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("refresh_items"));
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a.j.a.a_2.a(this).a(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
     }
 }

@@ -142,7 +142,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
                         // The action must match the IntentFilter in MainActivity.onStart. It is
                         // broadcast even when the JSON fields above failed to parse.
                         Intent intent = new Intent("refresh_items");
-                        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
                         break;
 

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here): only what com.google.android.gms.internal.ads.o00 uses.
+package com.google.android.gms.internal.ads;
+
+public interface c50 {
+    void O();
+}
