@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -36,6 +37,13 @@ final class Screens {
     /** The screen that from started last. */
     static Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Taps the row at that position of MainActivity and opens the list it shows. */
+    static Activity open(MainActivity main, int position) {
+        ListView lists = main.findViewById(R.id.lstShoppingLists);
+        lists.performItemClick(null, position, lists.getItemIdAtPosition(position));
+        return next(main);
     }
 
     /** Clicks the view with that id, or else the button that shows that text. */
@@ -68,7 +76,7 @@ final class Screens {
 
     /** Row position of the list view, laid out as the screen shows it. */
     static View row(Activity activity, int listId, int position) {
-        android.widget.ListView list = activity.findViewById(listId);
+        ListView list = activity.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
     }
 }
