@@ -35,6 +35,16 @@ public class AboutAndAdsTest {
         return spans[0].getURL();
     }
 
+    /** MainActivity, then About and a list opened from it; from is where the array starts. */
+    private static Activity[] mainAboutAndList(int from) {
+        new DbHelper(RuntimeEnvironment.getApplication()).insertList(new ShoppingList(0, "Groceries", "", null, 0, 0));
+        MainActivity main = Screens.launch();
+        Screens.click(main, R.string.general_about);
+        Activity about = Screens.next(main);
+        Activity[] screens = {main, about, Screens.open(main, 0)};
+        return java.util.Arrays.copyOfRange(screens, from, 3);
+    }
+
     @Test
     public void aboutShowsNameVersionCopyrightAndLinks() {
         MainActivity main = Screens.launch();
@@ -55,13 +65,7 @@ public class AboutAndAdsTest {
 
     @Test
     public void homeBringsBackMainActivity() {
-        new DbHelper(RuntimeEnvironment.getApplication()).insertList(new ShoppingList(0, "Groceries", "", null, 0, 0));
-        MainActivity main = Screens.launch();
-        Screens.click(main, R.string.general_about);
-        Activity about = Screens.next(main);
-        Activity list = Screens.open(main, 0);
-
-        for (Activity screen : new Activity[]{about, list}) {
+        for (Activity screen : mainAboutAndList(1)) {
             Screens.click(screen, R.string.general_home);
             Intent home = shadowOf(screen).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -71,13 +75,7 @@ public class AboutAndAdsTest {
 
     @Test
     public void bannersAreAddedAndStayHiddenWhenNoAdIsServed() {
-        new DbHelper(RuntimeEnvironment.getApplication()).insertList(new ShoppingList(0, "Groceries", "", null, 0, 0));
-        MainActivity main = Screens.launch();
-        Screens.click(main, R.string.general_about);
-        Activity about = Screens.next(main);
-        Activity list = Screens.open(main, 0);
-
-        for (Activity screen : new Activity[]{main, about, list}) {
+        for (Activity screen : mainAboutAndList(0)) {
             LinearLayout adMob = screen.findViewById(R.id.adMob);
             assertEquals(1, adMob.getChildCount());
             assertTrue(adMob.getChildAt(0) instanceof AdView);

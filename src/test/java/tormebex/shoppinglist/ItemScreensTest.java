@@ -45,10 +45,6 @@ public class ItemScreensTest {
         return ((EditText) activity.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void opensAListWithUnpurchasedItemsFirstThenByName() {
         Activity list = Screens.open(Screens.launch(), 1);
@@ -72,9 +68,9 @@ public class ItemScreensTest {
         Screens.click(list, R.string.general_add_item);
         assertEquals(1, shadowOf(list).peekNextStartedActivityForResult().requestCode);
         Activity add = Screens.next(list);
-        type(add, R.id.txtName, "Screws");
-        type(add, R.id.txtQuantity, "many");
-        type(add, R.id.txtObservations, "short");
+        Screens.type(add, R.id.txtName, "Screws");
+        Screens.type(add, R.id.txtQuantity, "many");
+        Screens.type(add, R.id.txtObservations, "short");
         Screens.click(add, R.id.btnSave);
         assertTrue(add.isFinishing());
         Screens.finish(list, add);
@@ -86,7 +82,7 @@ public class ItemScreensTest {
 
         Screens.click(list, R.string.general_add_item);
         add = Screens.next(list);
-        type(add, R.id.txtName, "Glue");
+        Screens.type(add, R.id.txtName, "Glue");
         Screens.click(add, R.id.btnSave);
         assertEquals(1, db.getItemsForList(2, true).get(0).getQuantity());
     }
@@ -101,9 +97,9 @@ public class ItemScreensTest {
         assertEquals("2", field(edit, R.id.txtQuantity));
         assertEquals("skimmed", field(edit, R.id.txtObservations));
 
-        type(edit, R.id.txtName, "Oat milk");
-        type(edit, R.id.txtQuantity, "3");
-        type(edit, R.id.txtObservations, "");
+        Screens.type(edit, R.id.txtName, "Oat milk");
+        Screens.type(edit, R.id.txtQuantity, "3");
+        Screens.type(edit, R.id.txtObservations, "");
         Screens.click(edit, R.id.btnSave);
         Screens.finish(list, edit);
 

@@ -36,10 +36,6 @@ public class ListScreensTest {
         db.insertItem(new ShoppingItem(0, 2, "Nails", 100, "", false));
     }
 
-    private static void type(Activity activity, int field, String text) {
-        ((EditText) activity.findViewById(field)).setText(text);
-    }
-
     @Test
     public void addsATrimmedListThatTheMainScreenShows() {
         MainActivity main = Screens.launch();
@@ -48,8 +44,8 @@ public class ListScreensTest {
         Activity add = Screens.next(main);
         assertEquals(View.GONE, add.findViewById(R.id.btnDelete).getVisibility());
 
-        type(add, R.id.txtName, "  Bakery ");
-        type(add, R.id.txtObservations, " fresh ");
+        Screens.type(add, R.id.txtName, "  Bakery ");
+        Screens.type(add, R.id.txtObservations, " fresh ");
         Screens.click(add, R.id.btnSave);
         assertTrue(add.isFinishing());
         Screens.finish(main, add);
@@ -70,8 +66,8 @@ public class ListScreensTest {
         assertEquals("Groceries", ((EditText) edit.findViewById(R.id.txtName)).getText().toString());
         assertEquals("weekly", ((EditText) edit.findViewById(R.id.txtObservations)).getText().toString());
 
-        type(edit, R.id.txtName, "Food");
-        type(edit, R.id.txtObservations, "monthly");
+        Screens.type(edit, R.id.txtName, "Food");
+        Screens.type(edit, R.id.txtObservations, "monthly");
         Screens.click(edit, R.id.btnSave);
         Screens.finish(main, edit);
 
@@ -112,7 +108,7 @@ public class ListScreensTest {
         MainActivity main = Screens.launch();
         Screens.click(main, R.string.general_add_list);
         Activity add = Screens.next(main);
-        type(add, R.id.txtName, "   ");
+        Screens.type(add, R.id.txtName, "   ");
         Screens.click(add, R.id.btnSave);
         assertEquals(main.getString(R.string.activity_add_shopping_list_msg_error_name), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -121,7 +117,7 @@ public class ListScreensTest {
         Activity list = Screens.open(main, 1);
         Screens.click(list, R.string.general_add_item);
         Activity addItem = Screens.next(list);
-        type(addItem, R.id.txtName, "");
+        Screens.type(addItem, R.id.txtName, "");
         Screens.click(addItem, R.id.btnSave);
         assertEquals(main.getString(R.string.activity_add_item_msg_error_name), ShadowToast.getTextOfLatestToast());
         assertFalse(addItem.isFinishing());

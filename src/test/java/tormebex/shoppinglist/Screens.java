@@ -69,6 +69,10 @@ final class Screens {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    static void type(Activity activity, int field, String text) {
+        ((android.widget.EditText) activity.findViewById(field)).setText(text);
+    }
+
     /** The text of a row's view. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
