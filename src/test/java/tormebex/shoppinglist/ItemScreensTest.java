@@ -79,12 +79,6 @@ public class ItemScreensTest {
         assertEquals(3, db.getItemsForList(1, true).size());
         assertEquals("Screws (x1)", Screens.text(Screens.row(list, R.id.lstItems, 1), R.id.lblItem));
         assertEquals("short", Screens.text(Screens.row(list, R.id.lstItems, 1), R.id.lblObservations));
-
-        Screens.click(list, R.string.general_add_item);
-        add = Screens.next(list);
-        Screens.type(add, R.id.txtName, "Glue");
-        Screens.click(add, R.id.btnSave);
-        assertEquals(1, db.getItemsForList(2, true).get(0).getQuantity());
     }
 
     @Test

@@ -4,7 +4,7 @@ package com.google.android.gms.wearable;
 public class MessageClient {
 
     /** This phone's node id, the sender of the messages it sends. */
-    public static final String LOCAL_NODE_ID = "phone";
+    private static final String LOCAL_NODE_ID = "phone";
 
     /** Sends a message; it arrives only at a connected node with that id. */
     public void a(String nodeId, String path, byte[] data) {
