@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ final class Screens {
         }
     }
 
-    /** The screen that from started last. */
+    /** Starts the screen that from asked for last. */
     static Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
     }
@@ -69,8 +70,9 @@ final class Screens {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /** Types into a field, replacing what it holds. */
     static void type(Activity activity, int field, String text) {
-        ((android.widget.EditText) activity.findViewById(field)).setText(text);
+        ((EditText) activity.findViewById(field)).setText(text);
     }
 
     /** The text of a row's view. */
@@ -78,7 +80,7 @@ final class Screens {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Row position of the list view, laid out as the screen shows it. */
+    /** The row at that position of the list view, as the screen's adapter makes it. */
     static View row(Activity activity, int listId, int position) {
         ListView list = activity.findViewById(listId);
         return list.getAdapter().getView(position, null, list);
