@@ -94,6 +94,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         database.close();
         return shoppingLists;
 
@@ -130,6 +131,7 @@ public class DbHelper extends SQLiteOpenHelper {
             shoppingItems.add(item);
         }
 
+        cursor.close();
         database.close();
 
         return shoppingItems;
@@ -163,6 +165,7 @@ public class DbHelper extends SQLiteOpenHelper {
             itemQuantity = cursor.getInt(cursor.getColumnIndex(itemsQuantityColumn));
             itemObservations = cursor.getString(cursor.getColumnIndex(itemsObservationsColumn));
             item = new ShoppingItem(itemIdFromCursor, listId, itemName, itemQuantity, itemObservations, itemPurchased == 1 ? true : false);
+            cursor.close();
 
         }
 
@@ -217,6 +220,7 @@ public class DbHelper extends SQLiteOpenHelper {
             itemName = cursor.getString(cursor.getColumnIndex(listsNameColumn));
             itemObservations = cursor.getString(cursor.getColumnIndex(listsObservationsColumn));
             item = new ShoppingList(itemId, itemName, itemObservations, null, 0, 0);
+            cursor.close();
 
         }
 
