@@ -66,31 +66,31 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getReadableDatabase();
         String sortOrder = "t1." + listsIdColumn + " DESC";
         // Each list with its total item count and its purchased item count
-        String query1 = "SELECT " +
+        String query = "SELECT " +
                 "t1." + listsIdColumn + "," +
                 "t1." + listsNameColumn + "," +
                 "t1." + listsObservationsColumn + "," +
-                " COUNT(" + "t2." + itemsIdColumn + ") AS cuenta, " +
-                "SUM(CASE WHEN t2." + itemsPurchasedColumn + " = 1 THEN 1 ELSE 0 END) AS cuenta2" +
+                " COUNT(" + "t2." + itemsIdColumn + ") AS total_items, " +
+                "SUM(CASE WHEN t2." + itemsPurchasedColumn + " = 1 THEN 1 ELSE 0 END) AS purchased_items" +
                 " FROM " + listsTable + " t1 " +
                 "LEFT JOIN " + itemsTable + " t2 ON t1." + listsIdColumn + "=" + itemsListIdColumn +
                 " GROUP BY " + "t1." + listsIdColumn + " ORDER BY " + sortOrder;
 
-        Cursor cursor = database.rawQuery(query1, null);
-        int itemId;
-        String itemName;
-        String itemObservations;
-        int itemCount;
-        int itemCount2;
+        Cursor cursor = database.rawQuery(query, null);
+        int listId;
+        String listName;
+        String listObservations;
+        int totalItems;
+        int purchasedItems;
 
         while (cursor.moveToNext()) {
 
-            itemId = cursor.getInt(cursor.getColumnIndex(listsIdColumn));
-            itemName = cursor.getString(cursor.getColumnIndex(listsNameColumn));
-            itemObservations = cursor.getString(cursor.getColumnIndex(listsObservationsColumn));
-            itemCount = cursor.getInt(cursor.getColumnIndex("cuenta"));
-            itemCount2 = cursor.getInt(cursor.getColumnIndex("cuenta2"));
-            shoppingLists.add(new ShoppingList(itemId, itemName, itemObservations, null, itemCount, itemCount2));
+            listId = cursor.getInt(cursor.getColumnIndex(listsIdColumn));
+            listName = cursor.getString(cursor.getColumnIndex(listsNameColumn));
+            listObservations = cursor.getString(cursor.getColumnIndex(listsObservationsColumn));
+            totalItems = cursor.getInt(cursor.getColumnIndex("total_items"));
+            purchasedItems = cursor.getInt(cursor.getColumnIndex("purchased_items"));
+            shoppingLists.add(new ShoppingList(listId, listName, listObservations, null, totalItems, purchasedItems));
 
         }
 
@@ -208,24 +208,24 @@ public class DbHelper extends SQLiteOpenHelper {
         String[] selectedColumns = {listsIdColumn, listsNameColumn, listsObservationsColumn};
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.query(listsTable, selectedColumns, listsIdColumn + "=?", new String[]{"" + listId}, null, null, null, null);
-        int itemId;
-        String itemName;
-        String itemObservations;
-        ShoppingList item = null;
+        int listIdFromCursor;
+        String listName;
+        String listObservations;
+        ShoppingList list = null;
 
         if (cursor != null) {
 
             cursor.moveToFirst();
-            itemId = cursor.getInt(cursor.getColumnIndex(listsIdColumn));
-            itemName = cursor.getString(cursor.getColumnIndex(listsNameColumn));
-            itemObservations = cursor.getString(cursor.getColumnIndex(listsObservationsColumn));
-            item = new ShoppingList(itemId, itemName, itemObservations, null, 0, 0);
+            listIdFromCursor = cursor.getInt(cursor.getColumnIndex(listsIdColumn));
+            listName = cursor.getString(cursor.getColumnIndex(listsNameColumn));
+            listObservations = cursor.getString(cursor.getColumnIndex(listsObservationsColumn));
+            list = new ShoppingList(listIdFromCursor, listName, listObservations, null, 0, 0);
             cursor.close();
 
         }
 
         database.close();
-        return item;
+        return list;
 
     }
 
@@ -307,7 +307,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
