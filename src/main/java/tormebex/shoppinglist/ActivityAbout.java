@@ -129,8 +129,8 @@ public class ActivityAbout extends Activity {
                 AdRequest adRequest = new AdRequest.Builder().a();
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         adContainer.setVisibility(View.GONE);
                     }
 

@@ -77,7 +77,7 @@ public class ActivityShoppingList extends Activity {
         /**
          * Saves only the item's purchased flag and then reloads every item; no row is removed.
          */
-        public void deleteItem(ShoppingItem item){
+        public void savePurchased(ShoppingItem item){
             DbHelper dbHelper = new DbHelper(context);
             dbHelper.updatePurchased(item);
             reloadItems();
@@ -115,7 +115,7 @@ public class ActivityShoppingList extends Activity {
                     lblObservations.setTypeface(typeface);
 
                     item.setPurchased(isChecked);
-                    deleteItem(item);
+                    savePurchased(item);
                 }
             });
 
@@ -264,8 +264,8 @@ public class ActivityShoppingList extends Activity {
                 AdRequest adRequest = new AdRequest.Builder().a();
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         adContainer.setVisibility(View.GONE);
                     }
 

@@ -106,8 +106,8 @@ public class MainActivity extends Activity {
                 adView.setAdListener(new AdListener() {
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         adContainer.setVisibility(View.GONE);
                     }
 
@@ -204,9 +204,9 @@ public class MainActivity extends Activity {
             final ShoppingList shoppingList = items.get(position);
 
             final ImageView icon = (ImageView) convertView.findViewById(R.id.imgIcon);
-            TextView lblTitle1 = (TextView) convertView.findViewById(R.id.lblTitleNumItems);
-            TextView lblTitle2 = (TextView) convertView.findViewById(R.id.lblTitleNumPurchased);
-            TextView lblTitle3 = (TextView) convertView.findViewById(R.id.lblTitleNumRemaining);
+            TextView lblTitleNumItems = (TextView) convertView.findViewById(R.id.lblTitleNumItems);
+            TextView lblTitleNumPurchased = (TextView) convertView.findViewById(R.id.lblTitleNumPurchased);
+            TextView lblTitleNumRemaining = (TextView) convertView.findViewById(R.id.lblTitleNumRemaining);
             TextView lblName = (TextView) convertView.findViewById(R.id.lblName);
             TextView lblObs = (TextView) convertView.findViewById(R.id.lblObservations);
             TextView lblNumItems = (TextView) convertView.findViewById(R.id.lblNumItems);
@@ -214,9 +214,9 @@ public class MainActivity extends Activity {
             TextView lblRemaining = (TextView) convertView.findViewById(R.id.lblNumRemaining);
             ImageView btnEdit = (ImageView) convertView.findViewById(R.id.btnEdit);
 
-            lblTitle1.setTypeface(typeface);
-            lblTitle2.setTypeface(typeface);
-            lblTitle3.setTypeface(typeface);
+            lblTitleNumItems.setTypeface(typeface);
+            lblTitleNumPurchased.setTypeface(typeface);
+            lblTitleNumRemaining.setTypeface(typeface);
             lblObs.setTypeface(typeface);
             lblName.setTypeface(typeface);
             lblNumItems.setTypeface(typeface);
