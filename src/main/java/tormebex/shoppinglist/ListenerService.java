@@ -38,8 +38,8 @@ public class ListenerService extends WearableListenerService implements GoogleAp
         super.onCreate();
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(Wearable.c);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         apiClient = builder.a();
         if (!apiClient.d()) {
             apiClient.a();
@@ -65,7 +65,7 @@ public class ListenerService extends WearableListenerService implements GoogleAp
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -76,12 +76,12 @@ public class ListenerService extends WearableListenerService implements GoogleAp
         String path = messageEvent.f();
         // The payload is decoded with the platform default charset, which is UTF-8 on Android.
         // This matches the getBytes call in sendMessage.
-        String msgObj = new String(messageEvent.g());
+        String message = new String(messageEvent.g());
         JSONObject jsonObj = null;
         String requestType = null;
 
         try {
-            jsonObj = new JSONObject(msgObj);
+            jsonObj = new JSONObject(message);
             requestType = jsonObj.getString("command");
         } catch (JSONException e) {
             e.printStackTrace();
