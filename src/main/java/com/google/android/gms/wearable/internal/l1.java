@@ -3,18 +3,18 @@ package com.google.android.gms.wearable.internal;
 import com.google.android.gms.common.api.Status;
 
 final class l1 extends g3 {
-    private final byte[] u;
-    private final String t;
-    private final String s;
+    private final byte[] data;
+    private final String nodeId;
+    private final String path;
 
     /**
      * owner is not stored; only the path, node id and data are kept for the call.
      */
     l1(k1 owner, com.google.android.gms.common.api.f client, String path, String nodeId, byte[] data) {
         super(client);
-        this.s = path;
-        this.t = nodeId;
-        this.u = data;
+        this.path = path;
+        this.nodeId = nodeId;
+        this.data = data;
     }
 
     @Override
@@ -27,9 +27,6 @@ final class l1 extends g3 {
     protected final void a(com.google.android.gms.common.api.a_2.b_2 api) {
         // Sends the values stored at construction, not any values current at send time.
         t2 service = (t2) api;
-        String path = this.s;
-        String nodeId = this.t;
-        byte[] data = this.u;
         ((h1) service.x()).a(new s2(this), path, nodeId, data);
     }
 

@@ -14,17 +14,17 @@ public class a_2 implements Executor {
     /**
      * Set once in the constructor and used for every task.
      */
-    private final Handler b;
+    private final Handler handler;
 
     /** Creates an Executor that uses the given looper's {@link Handler}. */
     public a_2(Looper looper) {
-        b = new d(looper);
+        handler = new d(looper);
     }
 
     @Override
     public void execute(Runnable r) {
         // The task is queued on the looper's thread to run later, in posting order; it is never
         // run inline on the caller's thread.
-        b.post(r);
+        handler.post(r);
     }
 }
