@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import tormebex.shoppinglist.db.DbHelper;
 import tormebex.shoppinglist.model.ShoppingList;
 
-/** Jobs 11, 12 and 16: the About screen, the way home and the ad banners. */
+/** The About screen, the way home and the ad banners. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndAdsTest {
 

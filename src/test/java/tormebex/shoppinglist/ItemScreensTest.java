@@ -24,7 +24,7 @@ import tormebex.shoppinglist.db.DbHelper;
 import tormebex.shoppinglist.model.ShoppingItem;
 import tormebex.shoppinglist.model.ShoppingList;
 
-/** Jobs 5 to 10: a list's items, from a row of MainActivity. */
+/** A list's items, from a row of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreensTest {
 

@@ -21,7 +21,7 @@ import tormebex.shoppinglist.db.DbHelper;
 import tormebex.shoppinglist.model.ShoppingItem;
 import tormebex.shoppinglist.model.ShoppingList;
 
-/** Jobs 2 to 4: adding, editing and deleting a list, from MainActivity. */
+/** Adding, editing and deleting a list, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 

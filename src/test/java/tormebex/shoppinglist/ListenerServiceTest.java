@@ -28,7 +28,7 @@ import tormebex.shoppinglist.db.DbHelper;
 import tormebex.shoppinglist.model.ShoppingItem;
 import tormebex.shoppinglist.model.ShoppingList;
 
-/** Jobs 13 to 15: the watch asks ListenerService for lists and items and ticks items. */
+/** The watch asks ListenerService for lists and items and ticks items. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerServiceTest {
 
