@@ -115,14 +115,14 @@ public class ActivityAbout extends Activity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
-                // Everything in this callback runs only after MobileAds.initialize calls back, so adView and
-                // adContainer stay null until then.
+                // Everything in this callback runs only after MobileAds.initialize calls back, so
+                // adView and adContainer stay null until then.
                 adView = new AdView(getApplicationContext());
                 adView.setAdSize(AdSize.g);
                 adView.setAdUnitId(AppConstants.bannerAdUnitId);
                 adContainer = (LinearLayout) findViewById(R.id.adMob);
-                // Kept hidden until d() is called and hidden again by onAdFailedToLoad, so no empty banner
-                // space shows in between.
+                // Kept hidden until d() is called and hidden again by onAdFailedToLoad, so no empty
+                // banner space shows in between.
                 adContainer.setVisibility(View.GONE);
                 adContainer.addView(adView);
 
