@@ -6,14 +6,11 @@ import android.content.Context;
 /** The interstitial ad. No ad is ever served, so it never loads and is never shown. */
 public class i {
 
-    private String adUnitId;
-
     public i(Context context) {
     }
 
     /** Sets the ad unit id. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Requests an ad; none is served. */
